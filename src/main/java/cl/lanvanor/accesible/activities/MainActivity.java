@@ -52,7 +52,8 @@ public class MainActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Backendless.setUrl(SERVER_URL);
+        // La propiedad backendless.url apunta el cliente a otro servidor
+        Backendless.setUrl(System.getProperty("backendless.url", SERVER_URL));
         // The application is registered with Backendless before the layout and first fragment
         // exist, so anything they start can already call the backend.
         Backendless.initApp(getApplicationContext(), APPLICATION_ID, SECRET_KEY, "v1");

@@ -498,7 +498,7 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
     /**
      * An unknown minor gives an empty map, which the caller treats as "no place".
      */
-    private HashMap<String, String> placesNearBeacon(int minor) {
+    protected HashMap<String, String> placesNearBeacon(int minor) {
 
         String beaconKey = String.format("%d", minor);
         HashMap<String, String> places;
