@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -29,7 +31,14 @@ import cl.lanvanor.accesible.fragments.MainActivityFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MenuYTutorialTest {
 
-    private MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    private ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class).setup();
+    private MainActivity activity = controlador.get();
+
+    /** Al detenerse, la ruta deja de buscar beacons. */
+    @After
+    public void cerrar() {
+        controlador.pause().stop().destroy();
+    }
 
     private void tocar(int id) {
         activity.findViewById(id).performClick();
