@@ -1,10 +1,10 @@
 package cl.lanvanor.accesible.fragments;
 
 import android.hardware.SensorEvent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.os.Bundle;
 
 import cl.lanvanor.accesible.R;
 import cl.lanvanor.accesible.models.BeaconsDatosLocalizacionSinCompass;
