@@ -22,6 +22,7 @@ public class BeaconManager {
     }
 
     private static final CopyOnWriteArrayList<BeaconManager> managers = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<BeaconManager> conectados = new CopyOnWriteArrayList<>();
 
     private final List<Region> regiones = new CopyOnWriteArrayList<>();
     private RangingListener rangingListener;
@@ -37,7 +38,24 @@ public class BeaconManager {
      * No hay servicio que enlazar: queda listo de inmediato.
      */
     public void connect(ServiceReadyCallback callback) {
+        conectados.addIfAbsent(this);
         callback.onServiceReady();
+    }
+
+    /**
+     * Suelta el servicio, y con el, la busqueda en todas las regiones.
+     */
+    public void disconnect() {
+        conectados.remove(this);
+        regiones.clear();
+        managers.remove(this);
+    }
+
+    /**
+     * Cuantos managers tienen el servicio enlazado.
+     */
+    public static int conectados() {
+        return conectados.size();
     }
 
     public void startRanging(Region region) {

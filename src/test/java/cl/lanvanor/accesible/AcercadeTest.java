@@ -56,4 +56,15 @@ public class AcercadeTest {
             }
         }
     }
+
+    @Test
+    public void alVolverAlAcercadeElCarruselSigue() {
+        activity.findViewById(R.id.imageViewAcercade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.displayView(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.LayoutGlobo).getVisibility());
+    }
 }

@@ -65,7 +65,7 @@ public class LibroTest {
     @Test
     public void enviaElLibroComoCorreoHtml() throws Exception {
         int antes = correosEnBandeja();
-        assertEquals(activity.getString(R.string.texto_correo_enviado), enviar("Me gustó <b>mucho</b>", "visita@correo.cl"));
+        assertEquals(activity.getString(R.string.texto_correo_enviado), enviar("Me gustó <b>mucho</b>", "Visita@correo2.museo.cl"));
         assertEquals("", campo(R.id.edtTextoLibro).getText().toString());
         assertEquals(antes + 1, correosEnBandeja());
 
@@ -78,7 +78,7 @@ public class LibroTest {
         String correo = new String(Files.readAllBytes(ultimo.toPath()), StandardCharsets.UTF_8);
         assertTrue(correo.contains("Para: libro@museo.example"));
         assertTrue(correo.contains("<br>Me gustó &lt;b&gt;mucho&lt;/b&gt;<br>"));
-        assertTrue(correo.contains("<br>visita@correo.cl<br>"));
+        assertTrue(correo.contains("<br>Visita@correo2.museo.cl<br>"));
     }
 
     @Test
@@ -87,6 +87,8 @@ public class LibroTest {
         assertEquals(activity.getString(R.string.texto_validacion_libro), enviar("", ""));
         ShadowToast.reset();
         assertEquals(activity.getString(R.string.texto_libro_mail), enviar("Hola", "visita.correo.cl"));
+        ShadowToast.reset();
+        assertEquals(activity.getString(R.string.texto_libro_mail), enviar("Hola", "visita@correo"));
         assertEquals(antes, correosEnBandeja());
     }
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import cl.lanvanor.accesible.activities.MainActivity;
 import cl.lanvanor.accesible.fragments.FragmentAcercade;
@@ -58,5 +59,16 @@ public class MainActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals(pantalla[1], activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getClass());
         }
+    }
+
+    @Test
+    public void alRecrearseConservaLaPantallaAbierta() {
+        ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class).setup();
+        controlador.get().displayView(100);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        controlador.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controlador.get().getVisibleFragment() instanceof FragmentGaleria);
+        assertEquals(2, controlador.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 }

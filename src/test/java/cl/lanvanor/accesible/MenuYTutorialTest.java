@@ -28,6 +28,8 @@ import cl.lanvanor.accesible.fragments.FragmentGaleria;
 import cl.lanvanor.accesible.fragments.FragmentTutorialRuta;
 import cl.lanvanor.accesible.fragments.MainActivityFragment;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class MenuYTutorialTest {
 
@@ -73,12 +75,7 @@ public class MenuYTutorialTest {
     }
 
     @Test
-    public void atrasNoHaceNadaEnElInicioYVuelveDesdeOtraPantalla() {
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getVisibleFragment() instanceof MainActivityFragment);
-        assertFalse(activity.isFinishing());
-
+    public void atrasVuelveDesdeOtraPantallaYSaleDelInicioConDosPulsaciones() {
         tocar(R.id.ll3);
         assertTrue(activity.getVisibleFragment() instanceof FragmentGaleria);
         // La misma pantalla no se apila dos veces
@@ -87,6 +84,15 @@ public class MenuYTutorialTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getVisibleFragment() instanceof MainActivityFragment);
+
+        // En el inicio, dos pulsaciones separadas por mas de 2 s no salen; dos seguidas si
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        activity.onBackPressed();
+        assertTrue(activity.getVisibleFragment() instanceof MainActivityFragment);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

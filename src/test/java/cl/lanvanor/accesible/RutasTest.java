@@ -126,6 +126,17 @@ public class RutasTest {
     }
 
     @Test
+    public void conBrujulaElBeaconQueYaNoSeVeDejaDeSerElMasCercano() {
+        iniciarRuta(true, true);
+        mirarAlEste();
+        escanear(7, -60);
+        assertEquals(activity.getString(R.string.beacon_zona_acceso), texto(R.id.textViewZona));
+        // El visitante sigue hacia el hall: el beacon 7 ya no aparece en el escaneo
+        escanear(14, -70);
+        assertEquals(activity.getString(R.string.beacon_zona_hall), texto(R.id.textViewZona));
+    }
+
+    @Test
     public void conBrujulaLasLecturasAntesDelRadarNoCuentan() {
         iniciarRuta(true, false);
         mirarAlEste();
@@ -175,6 +186,7 @@ public class RutasTest {
     @Test
     public void sinBrujulaLasObrasYElMuralSeAbren() {
         iniciarRuta(false, true);
+        int conexiones = BeaconManager.conectados();
         escanear(205, -70);
         esperar(500);
         assertEquals("La angustia", texto(R.id.txtDetalle));
@@ -184,6 +196,8 @@ public class RutasTest {
         esperar(500);
         esperar(2100);
         assertTrue(activity.getVisibleFragment() instanceof FragmentDetectandoSinCompass);
+        // Al volver, el servicio de beacons queda enlazado una sola vez
+        assertEquals(conexiones, BeaconManager.conectados());
         for (int i = 0; i < 10; i++) {
             escanear(8, -60);
         }

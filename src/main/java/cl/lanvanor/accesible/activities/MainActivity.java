@@ -61,8 +61,9 @@ public class MainActivity extends AppCompatActivity{
 
         setContentView(R.layout.activity_main);
 
-        // Display first fragment :)
-        displayView(10);
+        // Display first fragment :) Al recrearse, la actividad conserva las pantallas restauradas
+        if (savedInstanceState == null)
+            displayView(10);
 
         if(savedInstanceState == null){
             coleccionObras = new RepositorioObras(getApplicationContext());
@@ -126,34 +127,33 @@ public class MainActivity extends AppCompatActivity{
             return;
         }
         Log.d("aers",getVisibleFragment().getClass().getName());
-        // On the home fragment the back key is ignored entirely, so it neither pops the stack nor
-        // exits.
-        if(!getVisibleFragment().getClass().getName()
-                .equalsIgnoreCase("cl.lanvanor.accesible.fragments.MainActivityFragment") ){
-            // While transactions remain on the back stack, back undoes the last fragment change
-            // instead of starting the exit sequence.
-            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                super.onBackPressed();
+        // On the home fragment the back key never pops the stack, so home stays on screen and
+        // back goes to the exit sequence instead.
+        boolean enInicio = getVisibleFragment().getClass().getName()
+                .equalsIgnoreCase("cl.lanvanor.accesible.fragments.MainActivityFragment");
+        // While transactions remain on the back stack, back undoes the last fragment change
+        // instead of starting the exit sequence.
+        if (!enInicio && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+        } else {
+
+            // Exit needs two presses within two seconds; the first only shows the toast and
+            // arms the flag.
+            if (doubleBackToExitPressedOnce) {
+                finish();
+
             } else {
+                this.doubleBackToExitPressedOnce = true;
+                Toast.makeText(getApplicationContext(), "Presionar dos veces para salir", Toast.LENGTH_SHORT).show();
 
-                // Exit needs two presses within two seconds; the first only shows the toast and
-                // arms the flag.
-                if (doubleBackToExitPressedOnce) {
-                    finish();
-
-                } else {
-                    this.doubleBackToExitPressedOnce = true;
-                    Toast.makeText(getApplicationContext(), "Presionar dos veces para salir", Toast.LENGTH_SHORT).show();
-
-                    // The flag is cleared after 2000 ms, so a second press later than that counts
-                    // as a first press again.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            doubleBackToExitPressedOnce = false;
-                        }
-                    }, 2000);
-                }
+                // The flag is cleared after 2000 ms, so a second press later than that counts
+                // as a first press again.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        doubleBackToExitPressedOnce = false;
+                    }
+                }, 2000);
             }
         }
     }

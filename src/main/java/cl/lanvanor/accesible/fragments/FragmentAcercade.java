@@ -72,6 +72,9 @@ public class FragmentAcercade extends Fragment
         tv_app_version.setText(getVersion(getActivity()));
 
 
+        // La vista recreada conserva el recycler con el ayudante anterior: se suelta primero
+        if (recyclerView.getOnFlingListener() instanceof SnapHelper)
+            ((SnapHelper) recyclerView.getOnFlingListener()).attachToRecyclerView(null);
         final SnapHelper snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
 

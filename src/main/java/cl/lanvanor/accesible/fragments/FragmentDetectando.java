@@ -153,8 +153,9 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
 
     @Override
     public void onStop() {
-        // This pairs with the startRanging issued when the service connects in onResume.
+        // This pairs with the connect and startRanging issued in onResume.
         beaconManager.stopRanging(region);
+        beaconManager.disconnect();
         super.onStop();
     }
 
@@ -174,7 +175,7 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The inflated view and its widgets are kept across view recreation. The beacon manager
-        // and the listeners below are still rebuilt on every call.
+        // and the listeners below are still rebuilt on every call; onStop disconnected the old one.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_detectando, container, false);
             ivIndicadorNorte = (ImageView) rootView.findViewById(R.id.ivInfoObra);
@@ -210,6 +211,8 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
                         @Override
                         public void run() {
 
+                            // Solo los beacons de este escaneo compiten por el mas cercano
+                            distanceAvg.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 Beacon currentBeacon = list.get(i);
                                 int minorVal = currentBeacon.getMinor();
@@ -222,9 +225,8 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
                                 addDistance(currentBeacon);
 
                           }
-                            // The nearest beacon is chosen from every beacon averaged so far, not
-                            // just those in the current scan. An average stays in the map after
-                            // its beacon is no longer seen.
+                            // The nearest beacon is chosen from the beacons in the current scan,
+                            // each averaged over its last readings.
                             verificaLugarBeacon(getNearestBeacon());
                       }
                     });
@@ -441,7 +443,8 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
             @Override
             public void run() {
                 animarCirculo(vRadar3, 3000);
-                inicializado = true;
+                // Si se pauso entretanto, las lecturas se ignoran hasta que se reanude
+                inicializado = isResumed();
             }
         }, 2000);
     }
@@ -480,12 +483,13 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
      */
     public void playNotificationSound() {
         try {
-            ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+            final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
             toneG.startTone(92,200);
             final Handler handler1 = new Handler();
             handler1.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    toneG.release();
                     speakOut(currentPlace + ". " + puntoCardinal);
                 }
             }, 1000);

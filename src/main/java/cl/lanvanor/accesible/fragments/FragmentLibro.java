@@ -88,15 +88,15 @@ public class FragmentLibro extends Fragment {
         if (edtTextoLibro.length() == 0) {
             Toast.makeText(getContext(), R.string.texto_validacion_libro, Toast.LENGTH_SHORT).show();
         } else {
-            Boolean lb_resultado = ls_correo.matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+");
+            Boolean lb_resultado = ls_correo.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
             Log.d("aers", ls_correo);
             Log.d("aers", String.valueOf(ls_correo.length()));
             Log.d("aers", String.valueOf(lb_resultado));
 
             // An empty address is accepted, so the address is optional. When one is given it must
             // match the pattern: local part of letters, digits, dot, underscore or hyphen, then
-            // "@", lowercase letters, any one character, and lowercase letters.
-            if (ls_correo.matches("[a-zA-Z0-9._-]+@[a-z]+.[a-z]+") || ls_correo.length() == 0) {
+            // "@" and a domain of letters, digits or hyphens, in two or more parts split by dots.
+            if (ls_correo.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+") || ls_correo.length() == 0) {
                 // On success only the book text is cleared, so the address stays filled for the
                 // next entry; on failure both fields keep their contents.
                 AsyncCallback<Void> responder = new AsyncCallback<Void>() {
