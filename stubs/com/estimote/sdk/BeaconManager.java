@@ -35,7 +35,7 @@ public class BeaconManager {
     }
 
     /**
-     * No hay servicio que enlazar: queda listo de inmediato.
+     * No hay servicio real: queda enlazado y listo de inmediato.
      */
     public void connect(ServiceReadyCallback callback) {
         conectados.addIfAbsent(this);

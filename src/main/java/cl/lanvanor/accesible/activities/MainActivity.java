@@ -61,11 +61,9 @@ public class MainActivity extends AppCompatActivity{
 
         setContentView(R.layout.activity_main);
 
-        // Display first fragment :) Al recrearse, la actividad conserva las pantallas restauradas
-        if (savedInstanceState == null)
-            displayView(10);
-
         if(savedInstanceState == null){
+            // Display first fragment :) Al recrearse, la actividad conserva las pantallas restauradas
+            displayView(10);
             coleccionObras = new RepositorioObras(getApplicationContext());
         }else if (coleccionObras == null){
             coleccionObras = new RepositorioObras(getApplicationContext());

@@ -96,7 +96,7 @@ public class FragmentLibro extends Fragment {
             // An empty address is accepted, so the address is optional. When one is given it must
             // match the pattern: local part of letters, digits, dot, underscore or hyphen, then
             // "@" and a domain of letters, digits or hyphens, in two or more parts split by dots.
-            if (ls_correo.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+") || ls_correo.length() == 0) {
+            if (lb_resultado || ls_correo.length() == 0) {
                 // On success only the book text is cleared, so the address stays filled for the
                 // next entry; on failure both fields keep their contents.
                 AsyncCallback<Void> responder = new AsyncCallback<Void>() {
