@@ -127,11 +127,11 @@ public class FragmentAcercade extends Fragment
 
                 animatorSet.playTogether(animAlpha, animScaleX, animPivotX, animScaleY, animPivotY);
 
-                // RecyclerView states: 1 dragging, 2 settling, 0 idle. Any scrolling hides the
-                // bubble, and only an idle stop shows it again, with the text of the new centre.
-                if ((state == 1 || state == 2) && layoutGlobo.getVisibility() == View.VISIBLE && !isAnimating)
+                // Any scrolling hides the bubble, and only an idle stop shows it again, with the
+                // text of the new centre.
+                if ((state == RecyclerView.SCROLL_STATE_DRAGGING || state == RecyclerView.SCROLL_STATE_SETTLING) && layoutGlobo.getVisibility() == View.VISIBLE && !isAnimating)
                     layoutGlobo.setVisibility(View.INVISIBLE);
-                else if (state == 0 && layoutGlobo.getVisibility() == View.INVISIBLE && !isAnimating)
+                else if (state == RecyclerView.SCROLL_STATE_IDLE && layoutGlobo.getVisibility() == View.INVISIBLE && !isAnimating)
                 {
                     tv_frase.setText(roles[integranteSel]);
                     tv_nombre.setText(nombres[integranteSel]);

@@ -483,8 +483,8 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
      */
     public void playNotificationSound() {
         try {
-            final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
-            toneG.startTone(92,200);
+            final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+            toneG.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK,200);
             final Handler handler1 = new Handler();
             handler1.postDelayed(new Runnable() {
                 @Override
