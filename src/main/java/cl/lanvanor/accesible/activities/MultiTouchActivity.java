@@ -47,12 +47,12 @@ public class MultiTouchActivity extends Activity {
     /*
         Devuelve el nivel de densidad de la pantalla
      */
-    public float getDensisty(){
+    public float getDensity(){
         return getResources().getDisplayMetrics().density;
     }
 
     public String getPathBaseImagenes(){
-        float density = getDensisty();
+        float density = getDensity();
         // Screens of density 3 or more use the xxhdpi folder; every other density uses the default
         // drawable folder.
         String path  = density >= 3 ?  "res/drawable-xxhdpi/" : "res/drawable/";

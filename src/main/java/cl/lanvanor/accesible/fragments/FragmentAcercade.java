@@ -169,8 +169,8 @@ public class FragmentAcercade extends Fragment
         Random r = new Random();
         // nextInt(9) + 1 gives 1 to 9. For example, 3 scrolls 660 pixels, which lands on some
         // entry after snapping.
-        int i1   = r.nextInt(10-1) + 1;
-        recyclerView.smoothScrollBy(i1*220, 0);
+        int saltos = r.nextInt(10-1) + 1;
+        recyclerView.smoothScrollBy(saltos*220, 0);
         return rootView;
     }
 

@@ -457,21 +457,21 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
 
         vImage.setVisibility(View.VISIBLE);
 
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(vImage, "scaleX", 0.0f, 1f);
-        anim1.setDuration(duracion);
-        anim1.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator animScaleX = ObjectAnimator.ofFloat(vImage, "scaleX", 0.0f, 1f);
+        animScaleX.setDuration(duracion);
+        animScaleX.setRepeatCount(ObjectAnimator.INFINITE);
 
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(vImage, "scaleY", 0.0f, 1f);
-        anim2.setDuration(duracion);
-        anim2.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator animScaleY = ObjectAnimator.ofFloat(vImage, "scaleY", 0.0f, 1f);
+        animScaleY.setDuration(duracion);
+        animScaleY.setRepeatCount(ObjectAnimator.INFINITE);
 
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(vImage, "alpha", 1.0f, 0f);
-        anim3.setDuration(duracion);
-        anim3.setRepeatCount(ObjectAnimator.INFINITE);
+        ObjectAnimator animAlpha = ObjectAnimator.ofFloat(vImage, "alpha", 1.0f, 0f);
+        animAlpha.setDuration(duracion);
+        animAlpha.setRepeatCount(ObjectAnimator.INFINITE);
 
         // Create and run an animation.
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(anim1, anim2, anim3);
+        animatorSet.playTogether(animScaleX, animScaleY, animAlpha);
         animatorSet.start();
 
     }
