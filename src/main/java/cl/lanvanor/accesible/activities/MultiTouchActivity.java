@@ -55,7 +55,6 @@ public class MultiTouchActivity extends Activity {
         float density = getDensity();
         // Screens of density 3 or more use the xxhdpi folder; every other density uses the default
         // drawable folder.
-        String path  = density >= 3 ?  "res/drawable-xxhdpi/" : "res/drawable/";
-        return path;
+        return density >= 3 ?  "res/drawable-xxhdpi/" : "res/drawable/";
     }
 }

@@ -61,8 +61,7 @@ public class GaleriaAdapter  extends ArrayAdapter<ObraLanvanor> {
 
         holder.titulo.setText(obra.getLs_titulo_obra());
         holder.titulo.setContentDescription(obra.getLs_titulo_obra());
-        // getLs_imagen holds a drawable id as text, so it must parse as an int or this throws.
-        holder.obra.setImageDrawable(mainActivity.getResources().getDrawable(Integer.valueOf(obra.getLs_imagen())));
+        holder.obra.setImageDrawable(mainActivity.getResources().getDrawable(obra.getLs_imagen()));
 
         holder.obra.setAccessibilityDelegate(new View.AccessibilityDelegate(){
             @Override

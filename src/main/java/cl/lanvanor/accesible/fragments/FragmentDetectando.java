@@ -431,15 +431,13 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
         vRadar3.setVisibility(View.INVISIBLE);
 
         animarCirculo(vRadar1,  3000);
-        final Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 animarCirculo(vRadar2,  3000);
             }
         }, 1000);
-        final Handler handler2 = new Handler();
-        handler2.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 animarCirculo(vRadar3, 3000);
@@ -485,8 +483,7 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
         try {
             final ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
             toneG.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK,200);
-            final Handler handler1 = new Handler();
-            handler1.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     toneG.release();
@@ -591,8 +588,7 @@ public class FragmentDetectando extends Fragment implements SensorEventListener,
             float azimuthInRadians = mOrientation[0];
             // getOrientation gives an azimuth from -180 to 180 degrees. Adding 360 and taking the
             // remainder maps it to 0 to 360, so -90 becomes 270 and 45 stays 45.
-            float azimuthInDegress = (float)(Math.toDegrees(azimuthInRadians)+360)%360;
-            mCurrentDegree = azimuthInDegress;
+            mCurrentDegree = (float)(Math.toDegrees(azimuthInRadians)+360)%360;
         }
 
         float degree = mCurrentDegree;

@@ -88,7 +88,7 @@ public class FragmentLibro extends Fragment {
         if (edtTextoLibro.length() == 0) {
             Toast.makeText(getContext(), R.string.texto_validacion_libro, Toast.LENGTH_SHORT).show();
         } else {
-            Boolean lb_resultado = ls_correo.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
+            boolean lb_resultado = ls_correo.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
             Log.d("aers", ls_correo);
             Log.d("aers", String.valueOf(ls_correo.length()));
             Log.d("aers", String.valueOf(lb_resultado));
