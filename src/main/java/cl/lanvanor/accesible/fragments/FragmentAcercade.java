@@ -97,7 +97,7 @@ public class FragmentAcercade extends Fragment
                 animScaleX.setDuration(duracion);
 
                 ObjectAnimator animPivotX = ObjectAnimator.ofFloat(layoutGlobo, "pivotX", layoutGlobo.getWidth()/2);
-                animScaleX.setDuration(duracion);
+                animPivotX.setDuration(duracion);
 
                 ObjectAnimator animScaleY = ObjectAnimator.ofFloat(layoutGlobo, "scaleY", 0f, 1f);
                 animScaleY.setDuration(duracion);
