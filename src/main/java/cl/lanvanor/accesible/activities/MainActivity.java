@@ -221,11 +221,11 @@ public class MainActivity extends AppCompatActivity{
 
         // If the requested fragment's class is already the visible one, nothing is replaced, so
         // repeated taps don't stack duplicate entries.
-        Fragment FragmentActual = getVisibleFragment();
-        if (FragmentActual != null && fragment !=null){
-            String FragmentClass = FragmentActual.getClass().toString();
-            String NewFragment = fragment.getClass().toString();
-            if (FragmentClass.equals(NewFragment))
+        Fragment fragmentActual = getVisibleFragment();
+        if (fragmentActual != null && fragment !=null){
+            String claseActual = fragmentActual.getClass().toString();
+            String claseNueva = fragment.getClass().toString();
+            if (claseActual.equals(claseNueva))
                 return;
         }
 
